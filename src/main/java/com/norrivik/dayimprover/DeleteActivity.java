@@ -12,6 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import java.util.Collections;
+
 public class DeleteActivity extends AppCompatActivity {
     Database database;
     ListView listView;
@@ -59,9 +61,9 @@ public class DeleteActivity extends AppCompatActivity {
                         // read before the entry is removed.
                         String moduleTitle = MainActivity.listModules.get(test);
                         database.deleteModule(moduleTitle);
-                        // Removes only the first entry equal to the title, while the database
-                        // delete above drops every row with it.
-                        MainActivity.listModules.remove(moduleTitle);
+                        // Removes every entry equal to the title, as the database delete above
+                        // drops every row with it.
+                        MainActivity.listModules.removeAll(Collections.singleton(moduleTitle));
                         deleteAdapter.notifyDataSetChanged();
                         MainActivity.adapter.notifyDataSetChanged();
                         checkListState();
