@@ -1,7 +1,12 @@
 package com.norrivik.dayimprover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Arrays;
 
@@ -37,5 +43,17 @@ public class MainActivityTest {
         assertEquals("Morgen", list.getAdapter().getItem(0));
         assertEquals("Abend", list.getAdapter().getItem(1));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.emptyView).getVisibility());
+    }
+
+    @Test
+    public void privacyItemOpensPolicyInBrowser() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Menu menu = shadowOf(main).getOptionsMenu();
+        assertTrue(main.onOptionsItemSelected(menu.findItem(R.id.privatePolicy)));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://dayimprover.example/Privacy%20Policy", intent.getDataString());
+
+        assertFalse(main.onOptionsItemSelected(new RoboMenuItem(0)));
     }
 }
