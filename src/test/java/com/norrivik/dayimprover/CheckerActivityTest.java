@@ -28,11 +28,15 @@ public class CheckerActivityTest {
         MainActivity.listModules.clear();
         new Database(RuntimeEnvironment.getApplication()).saveAllData("Morgen", 3,
                 Arrays.asList("Aufstehen", "Duschen", "Fr\u00fchst\u00fccken", "", ""));
+        checker = openRoutine(0);
+    }
+
+    private CheckerActivity openRoutine(int position) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView list = main.findViewById(R.id.listView);
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, position, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        checker = Robolectric.buildActivity(CheckerActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CheckerActivity.class, intent).setup().get();
     }
 
     private void tap(int id) {
@@ -64,6 +68,26 @@ public class CheckerActivityTest {
         tap(R.id.checkBoxTaskThree);
         assertFalse(checker.isFinishing());
         tap(R.id.checkBoxTaskOne);
+        assertTrue(checker.isFinishing());
+    }
+
+    @Test
+    public void titleSavedTwiceShowsOneRowOfTasks() {
+        Database database = new Database(RuntimeEnvironment.getApplication());
+        database.saveAllData("Woche", 5, Arrays.asList("Mo", "Di", "Mi", "Do", "Fr"));
+        database.saveAllData("Woche", 5, Arrays.asList("Sa", "So", "Ruhe", "Plan", "Putzen"));
+        checker = openRoutine(1);
+        assertEquals("Woche", checker.textView.getText().toString());
+        assertEquals("Fr",
+                ((CheckBox) checker.findViewById(R.id.checkBoxTaskFive)).getText().toString());
+        assertEquals(View.VISIBLE, checker.findViewById(R.id.checkBoxTaskFive).getVisibility());
+
+        tap(R.id.checkBoxTaskOne);
+        tap(R.id.checkBoxTaskTwo);
+        tap(R.id.checkBoxTaskThree);
+        tap(R.id.checkBoxTaskFour);
+        assertFalse(checker.isFinishing());
+        tap(R.id.checkBoxTaskFive);
         assertTrue(checker.isFinishing());
     }
 }
