@@ -87,21 +87,17 @@ public class NewModuleActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),"Gebe zuert ein Title ein",
                             Toast.LENGTH_SHORT).show();
         } else {
-            // taskCounter selects the next slot. Each step copies editTextOne into that slot and
-            // then clears the field.
+            // taskCounter selects the next slot, and only that step runs. It copies editTextOne
+            // into the slot and then clears the field.
             if (taskCounter==0){
                 createUserTaskOne();
-            }
-            if (taskCounter==1){
+            } else if (taskCounter==1){
                 createUserTaskTwo();
-            }
-            if (taskCounter==2){
+            } else if (taskCounter==2){
                 createUserTaskThree();
-            }
-            if (taskCounter==3){
+            } else if (taskCounter==3){
                 createUserTaskFour();
-            }
-            if (taskCounter==4){
+            } else if (taskCounter==4){
                 createUserTaskFive();
             }
         }
