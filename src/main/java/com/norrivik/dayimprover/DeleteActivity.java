@@ -43,7 +43,7 @@ public class DeleteActivity extends AppCompatActivity {
         // Wraps the same static list MainActivity shows, so removing from it and notifying both
         // adapters refreshes both screens.
         deleteAdapter = new ArrayAdapter<>(
-                this, android.R.layout.simple_expandable_list_item_1,
+                getApplicationContext(), android.R.layout.simple_expandable_list_item_1,
                 MainActivity.listModules);
         listView.setAdapter(deleteAdapter);
     }

@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
             listModules.removeAll(modules);
             listModules.addAll(modules);
             adapter = new ArrayAdapter<>(
-                    this, android.R.layout.simple_expandable_list_item_1, listModules);
+                    getApplicationContext(), android.R.layout.simple_expandable_list_item_1, listModules);
             listView.setAdapter(adapter);
             // Must run after the list is filled so the empty view matches it.
             checkListState();
