@@ -130,7 +130,7 @@ public class Database extends SQLiteOpenHelper {
     }
 
     //Get all Modules from the DB
-    List<String> getAllContacts() {
+    List<String> getAllModules() {
         //Storage
         List<String> moduleTitles = new ArrayList<>();
         database = this.getWritableDatabase();

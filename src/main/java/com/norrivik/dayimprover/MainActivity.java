@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
 
-            List<String> modules = db.getAllContacts();
+            List<String> modules = db.getAllModules();
             for (String test:modules
                  ) {
                 Log.i("Titles", test);

@@ -59,7 +59,7 @@ public class DeleteActivityTest {
         DeleteActivity screen = openFromMain();
         answer(screen, 0, DialogInterface.BUTTON_POSITIVE);
 
-        assertEquals(Collections.singletonList("Abend"), db.getAllContacts());
+        assertEquals(Collections.singletonList("Abend"), db.getAllModules());
         ListView list = screen.findViewById(R.id.deleteListView);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Abend", list.getAdapter().getItem(0));
@@ -82,9 +82,9 @@ public class DeleteActivityTest {
         save("Morgen", "Morgen");
         DeleteActivity screen = openFromMain();
         answer(screen, 0, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(Arrays.asList("Morgen", "Morgen"), db.getAllContacts());
+        assertEquals(Arrays.asList("Morgen", "Morgen"), db.getAllModules());
         answer(screen, 0, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(db.getAllContacts().isEmpty());
+        assertTrue(db.getAllModules().isEmpty());
         assertTrue(MainActivity.listModules.isEmpty());
 
         // Deleting the last one returns to the list screen

@@ -76,7 +76,7 @@ public class NewModuleActivityTest {
         save(screen);
         assertEquals("Du musst deine Routine benennen", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertTrue(new Database(RuntimeEnvironment.getApplication()).getAllContacts().isEmpty());
+        assertTrue(new Database(RuntimeEnvironment.getApplication()).getAllModules().isEmpty());
 
         addTask(screen, "Laufen");
         assertEquals("Gebe zuert ein Title ein", ShadowToast.getTextOfLatestToast());
