@@ -32,9 +32,9 @@ public class DeleteActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent,
-                                    View arg1, int arg2, long arg3)
+                                    View view, int position, long id)
             {
-                showDeleteDialog(arg2);
+                showDeleteDialog(position);
             }
         });
     }

@@ -45,9 +45,9 @@ public class MainActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent,
-                                    View arg1, int arg2, long arg3)
+                                    View view, int position, long id)
             {
-                startChecker(arg2);
+                startChecker(position);
             }
         });
     }
@@ -76,9 +76,9 @@ public class MainActivity extends AppCompatActivity {
         try {
 
             List<String> modules = db.getAllModules();
-            for (String test:modules
+            for (String title:modules
                  ) {
-                Log.i("Titles", test);
+                Log.i("Titles", title);
             }
             // Removing the loaded titles first keeps them from doubling when onCreate runs again.
             // Example: list [A, B] and database [A, B, C] give [A, B, C], and a title missing from

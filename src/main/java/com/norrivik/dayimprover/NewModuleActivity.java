@@ -56,7 +56,7 @@ public class NewModuleActivity extends AppCompatActivity {
         if (editText.getText().toString().matches("")){
             Toast.makeText(this, "Du musst deine Routine benennen", Toast.LENGTH_SHORT).show();
         } else {
-            String test = editText.getText().toString();
+            String title = editText.getText().toString();
             taskListUserData.clear();
             // A count of 0 or one above 5 becomes 1, and 3 stays 3. saveAllData stores all five
             // slots for any count from 1 to 5.
@@ -68,10 +68,10 @@ public class NewModuleActivity extends AppCompatActivity {
             taskListUserData.add(userTaskThree.getText().toString());
             taskListUserData.add(userTaskFour.getText().toString());
             taskListUserData.add(userTaskFive.getText().toString());
-            dB.saveAllData(test,numUserTask,taskListUserData);
+            dB.saveAllData(title,numUserTask,taskListUserData);
             // The title is added here as well as to the database. showModules removes the loaded
             // titles and adds them back, so the title does not appear twice.
-            MainActivity.listModules.add(test);
+            MainActivity.listModules.add(title);
             MainActivity.adapter.notifyDataSetChanged();
             Toast.makeText(getApplicationContext(), "Dein Eintrag wurde zur Liste hinzugef\u00fcgt",
                     Toast.LENGTH_SHORT).show();
