@@ -124,8 +124,6 @@ public class CheckerActivity extends AppCompatActivity {
         try {
             //Get all Task to the selected Title
             List<String> allTasks = database.getAllTasks(taskTitle);
-            for (String hallo : allTasks) {
-            }
             // A title saved twice returns five entries per row; one module shows only the first row.
             taskList.addAll(allTasks.subList(0, Math.min(5, allTasks.size())));
             // Empty slots are dropped before counting, so num is the number of filled tasks.

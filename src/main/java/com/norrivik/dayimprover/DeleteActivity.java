@@ -55,11 +55,10 @@ public class DeleteActivity extends AppCompatActivity {
                 .setMessage("Willst du das Module l\u00f6schen")
                 .setPositiveButton("Ja", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        int test = deleteIndex;
-                        Log.i("Delete", Integer.toString(test));
+                        Log.i("Delete", Integer.toString(deleteIndex));
                         // deleteIndex is the clicked position in that shared list. The title is
                         // read before the entry is removed.
-                        String moduleTitle = MainActivity.listModules.get(test);
+                        String moduleTitle = MainActivity.listModules.get(deleteIndex);
                         database.deleteModule(moduleTitle);
                         // Removes every entry equal to the title, as the database delete above
                         // drops every row with it.

@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -98,7 +97,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void addModule(View view) {
-        ImageButton addBt = findViewById(R.id.addBt);
         startActivity(new Intent(getApplicationContext(),NewModuleActivity.class));
         finish();
     }
@@ -111,15 +109,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void startDeleteModus(View view) {
-        ImageButton deleteBt = findViewById(R.id.deleteListView);
-
         // The delete screen opens only when there is something to delete.
         if (listModules.size()!=0){
             startActivity(new Intent(getApplicationContext(),DeleteActivity.class));
             finish();
         } else {
             Toast.makeText(getApplicationContext(), "Du hast keine Routinen zum l\u00f6schen",
-                    Toast.LENGTH_SHORT).show();;
+                    Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -18,7 +18,6 @@ import java.util.List;
  */
 public class NewModuleActivity extends AppCompatActivity {
     Database dB;
-    MainActivity mainActivity;
     EditText editText, editTextOne;
     TextView userTaskOne, userTaskTwo, userTaskThree,userTaskFour, userTaskFive;
     Button newTaskBt;
@@ -33,7 +32,6 @@ public class NewModuleActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mainActivity = new MainActivity();
         setContentView(R.layout.activity_new_module);
         editText = findViewById(R.id.newModuleTitle);
         dB = new Database(this);
